@@ -1,0 +1,69 @@
+package org.dorlatix.minecraft.snapshot;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+import java.util.Collection;
+
+/**
+ * Runs the zfs command-line tool against one dataset, naming each snapshot "dataset@name".
+ */
+public class ZFSSnapshot implements Snapshot {
+	private String dataset_name;
+
+	public ZFSSnapshot(String dataset_name) {
+		this.dataset_name = dataset_name;
+	}
+
+	@Override
+	public void take(String name) throws Exception {
+		if(name.isEmpty()) throw new IllegalArgumentException("snapshot name can't be empty");
+		// "--" ends option parsing, so a name that starts with "-" is not taken as a zfs option.
+		String []command = {"zfs", "snapshot", "--", dataset_name + '@' + name};
+		Process process = Runtime.getRuntime().exec(command);
+		// Exit status 0 means success. Otherwise one read of stderr, at most 256 bytes, becomes
+		// the exception message.
+		if(process.waitFor() == 0) return;
+		InputStream is = process.getErrorStream();
+		byte []buf = new byte[256];
+		int len = is.read(buf);
+		// One trailing newline is removed. A read that returns 0 or -1 gives "Unknown error".
+		if(len > 0 && buf[len - 1] == '\n') --len;
+		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
+	}
+
+	@Override
+	public void drop(String name) throws Exception {
+		if(name.isEmpty()) throw new IllegalArgumentException("snapshot name can't be empty");
+		String []command = {"zfs", "destroy", "--", dataset_name + '@' + name};
+		Process process = Runtime.getRuntime().exec(command);
+		if(process.waitFor() == 0) return;
+		InputStream is = process.getErrorStream();
+		byte []buf = new byte[256];
+		int len = is.read(buf);
+		if(len > 0 && buf[len - 1] == '\n') --len;
+		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
+	}
+
+	@Override
+	public Collection<String> list() throws Exception {
+		// -H drops the header line, giving one full "dataset@name" per line. -d 1 keeps only this
+		// dataset's own snapshots.
+		String []command = {"zfs", "list", "-H", "-t", "snapshot", "-d", "1", "-o", "name", "--", dataset_name};
+		Process process = Runtime.getRuntime().exec(command);
+		if(process.waitFor() == 0) {
+			InputStream is = process.getInputStream();
+			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
+			Collection<String> snap_list = new ArrayList<String>();
+			String line;
+			while((line = reader.readLine()) != null) snap_list.add(line);
+			return snap_list;
+		}
+		InputStream is = process.getErrorStream();
+		byte []buf = new byte[256];
+		int len = is.read(buf);
+		if(len > 0 && buf[len - 1] == '\n') --len;
+		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
+	}
+}
