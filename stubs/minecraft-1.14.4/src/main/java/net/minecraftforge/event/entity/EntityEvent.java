@@ -1,0 +1,15 @@
+// Stand-in for Forge's EntityEvent: an event about one entity.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.entity.Entity;
+
+public class EntityEvent {
+	private final Entity entity;
+
+	public EntityEvent(Entity entity) {
+		this.entity = entity;
+	}
+	public Entity getEntity() {
+		return entity;
+	}
+}
