@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.12.2's EntityAIPanic: fleeing needs movement, which the stand-in
+// world has not.
+package net.minecraft.entity.ai;
+
+public class EntityAIPanic extends EntityAIBase {
+	@Override
+	public boolean func_75250_a() {
+		return false;
+	}
+}

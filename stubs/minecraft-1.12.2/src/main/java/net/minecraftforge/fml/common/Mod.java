@@ -1,0 +1,23 @@
+// Stand-in for Forge 1.12.2's @Mod.
+package net.minecraftforge.fml.common;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Mod {
+	String modid();
+	String version() default "";
+	String acceptableRemoteVersions() default "";
+	String acceptedMinecraftVersions() default "";
+	boolean serverSideOnly() default false;
+	boolean useMetadata() default false;
+
+	@Retention(RetentionPolicy.RUNTIME)
+	@Target(ElementType.METHOD)
+	@interface EventHandler {
+	}
+}
