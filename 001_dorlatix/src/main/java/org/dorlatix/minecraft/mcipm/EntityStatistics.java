@@ -187,6 +187,7 @@ public class EntityStatistics {
 		buffer.writeShort(string_offset);
 		string_offset += entity_type_id_name.length + 1;
 		buffer.writeShort(string_offset);
+		string_offset += display_name.length + 1;
 		buffer.writeInt(entity.func_145782_y());
 		buffer.writeDouble(entity.field_70165_t);
 		buffer.writeDouble(entity.field_70163_u);

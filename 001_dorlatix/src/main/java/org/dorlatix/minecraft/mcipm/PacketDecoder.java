@@ -120,6 +120,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
 						if(length < 3 + v_size + 4)
 							throw new CorruptedFrameException();
 						entitystat.add_selector(new EntityStatistics.EntityIdEntitySelector(buffer.readInt()));
+						v_size += 4;
 						break;
 					case 3:
 						if(length < 3 + v_size + 1)
