@@ -47,8 +47,8 @@ static
 static
 void tick(World world)
 {
-	for (Entity entity : new ArrayList<>(world.field_72996_f)) {
-		if (entity instanceof EntityChicken && entity.func_70089_S()) {
+	for(Entity entity : new ArrayList<>(world.field_72996_f)) {
+		if(entity instanceof EntityChicken && entity.func_70089_S()) {
 			((EntityChicken)entity).field_70714_bg.func_75774_a();
 		}
 	}
@@ -78,7 +78,7 @@ void main(String[] args) throws IOException
 	File config_dir = new File("003_aggressivechickens/target/config");
 	File config_file = new File(config_dir, ForgeMod.MODID + ".cfg");
 	// The first start turns staring anger on; the mod writes the other defaults.
-	if (config_dir.mkdirs()) {
+	if(config_dir.mkdirs()) {
 		Files.write(config_file.toPath(), "AggressiveChicken.AngryWhenBeingStaredByPlayer=true\n".getBytes());
 	}
 	load(config_dir);
@@ -90,7 +90,7 @@ void main(String[] args) throws IOException
 	EntityChicken victim = spawn(world, new EntityChicken(world), 3, 64, 0);
 	EntityChicken far = spawn(world, new EntityChicken(world), -15, 64, 0);
 	List<String> tasks = new ArrayList<>();
-	for (EntityAITasks.EntityAITaskEntry entry : near.field_70714_bg.field_75782_a) {
+	for(EntityAITasks.EntityAITaskEntry entry : near.field_70714_bg.field_75782_a) {
 		tasks.add(entry.field_75733_a.getClass().getSimpleName());
 	}
 	System.out.println("a chicken joins: attack damage "
@@ -106,7 +106,7 @@ void main(String[] args) throws IOException
 		+ "; the chicken beside him pecks him, his health " + player.func_110143_aJ());
 
 	int ticks = 1;
-	for (; player.func_70089_S(); ticks++) {
+	for(; player.func_70089_S(); ticks++) {
 		tick(world);
 	}
 	System.out.println("after " + ticks + " ticks Steve is dead, health " + player.func_110143_aJ()

@@ -60,7 +60,7 @@ private static
 List<Class<?>> classes(EntityAITasks tasks)
 {
 	List<Class<?>> classes = new ArrayList<>();
-	for (EntityAITasks.EntityAITaskEntry entry : tasks.field_75782_a) {
+	for(EntityAITasks.EntityAITaskEntry entry : tasks.field_75782_a) {
 		classes.add(entry.field_75733_a.getClass());
 	}
 	return classes;
@@ -119,7 +119,7 @@ void melee_hits_in_reach_then_waits_20_ticks() throws IOException
 	chicken(3, 64, 0).func_70624_b(player);
 	Example.tick(world);
 	assertEquals(17.0f, player.func_110143_aJ());
-	for (int tick = 2; tick <= 20; tick++) {
+	for(int tick = 2; tick <= 20; tick++) {
 		Example.tick(world);
 	}
 	assertEquals(17.0f, player.func_110143_aJ());

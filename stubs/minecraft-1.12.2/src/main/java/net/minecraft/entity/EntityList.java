@@ -24,8 +24,8 @@ public class EntityList {
 
 	// getKey
 	public static ResourceLocation func_191301_a(Entity entity) {
-		for (Map.Entry<ResourceLocation, Class<? extends Entity>> type : types.entrySet()) {
-			if (type.getValue() == entity.getClass()) return type.getKey();
+		for(Map.Entry<ResourceLocation, Class<? extends Entity>> type : types.entrySet()) {
+			if(type.getValue() == entity.getClass()) return type.getKey();
 		}
 		return null;
 	}

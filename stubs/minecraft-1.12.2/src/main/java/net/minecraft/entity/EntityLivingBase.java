@@ -59,9 +59,9 @@ public class EntityLivingBase extends Entity {
 	// attackEntityFrom: takes health; at 0 the entity dies and Forge posts LivingDeathEvent.
 	@Override
 	public boolean func_70097_a(DamageSource source, float amount) {
-		if (!func_70089_S()) return false;
+		if(!func_70089_S()) return false;
 		health = Math.max(health - amount, 0);
-		if (health == 0) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
+		if(health == 0) MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source));
 		return true;
 	}
 }

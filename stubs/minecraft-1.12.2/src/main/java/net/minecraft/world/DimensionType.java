@@ -24,8 +24,8 @@ public enum DimensionType {
 
 	// byName: throws here, in DimensionType, for an unknown name.
 	public static DimensionType func_193417_a(String name) {
-		for (DimensionType type : values()) {
-			if (type.name.equals(name)) return type;
+		for(DimensionType type : values()) {
+			if(type.name.equals(name)) return type;
 		}
 		throw new IllegalArgumentException("Invalid dimension " + name);
 	}

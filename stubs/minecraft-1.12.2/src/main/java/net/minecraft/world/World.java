@@ -29,8 +29,8 @@ public class World {
 	}
 
 	public Entity func_73045_a(int id) {
-		for (Entity entity : field_72996_f) {
-			if (entity.func_145782_y() == id) return entity;
+		for(Entity entity : field_72996_f) {
+			if(entity.func_145782_y() == id) return entity;
 		}
 		return null;
 	}
@@ -45,8 +45,8 @@ public class World {
 	@SuppressWarnings("unchecked")
 	public <T extends Entity> List<T> func_72872_a(Class<? extends T> type, AxisAlignedBB box) {
 		List<T> found = new ArrayList<>();
-		for (Entity entity : field_72996_f) {
-			if (type.isInstance(entity) && entity.func_174813_aQ().func_72326_a(box)) found.add((T)entity);
+		for(Entity entity : field_72996_f) {
+			if(type.isInstance(entity) && entity.func_174813_aQ().func_72326_a(box)) found.add((T)entity);
 		}
 		return found;
 	}
@@ -55,11 +55,11 @@ public class World {
 	public EntityPlayer func_184142_a(Entity entity, double max_xz, double max_y) {
 		EntityPlayer nearest = null;
 		double nearest_distance_sq = max_xz * max_xz;
-		for (Entity player : field_72996_f) {
-			if (!(player instanceof EntityPlayer) || Math.abs(player.field_70163_u - entity.field_70163_u) > max_y) continue;
+		for(Entity player : field_72996_f) {
+			if(!(player instanceof EntityPlayer) || Math.abs(player.field_70163_u - entity.field_70163_u) > max_y) continue;
 			double dx = player.field_70165_t - entity.field_70165_t;
 			double dz = player.field_70161_v - entity.field_70161_v;
-			if (dx * dx + dz * dz <= nearest_distance_sq) {
+			if(dx * dx + dz * dz <= nearest_distance_sq) {
 				nearest_distance_sq = dx * dx + dz * dz;
 				nearest = (EntityPlayer)player;
 			}

@@ -1,8 +1,8 @@
+// Stand-in for Minecraft 1.7.10's Block: what it is made of.
 package net.minecraft.block;
 
 import net.minecraft.block.material.Material;
 
-// Stand-in for Minecraft 1.7.10's Block: what it is made of.
 public class Block {
 	private final Material material;
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft 1.7.10's Entity: world, position, angles, size and box.
 package net.minecraft.entity;
 
 import net.minecraft.block.material.MaterialLiquid;
@@ -7,7 +8,6 @@ import net.minecraft.util.MathHelper;
 import net.minecraft.util.Vec3;
 import net.minecraft.world.World;
 
-// Stand-in for Minecraft 1.7.10's Entity: world, position, angles, size and box.
 public class Entity {
 	public World field_70170_p;
 	public double field_70165_t, field_70163_u, field_70161_v;

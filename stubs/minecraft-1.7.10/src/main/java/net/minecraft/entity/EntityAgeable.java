@@ -1,8 +1,8 @@
+// Stand-in for Minecraft 1.7.10's EntityAgeable: a negative growing age is a child.
 package net.minecraft.entity;
 
 import net.minecraft.world.World;
 
-// Stand-in for Minecraft 1.7.10's EntityAgeable: a negative growing age is a child.
 public abstract class EntityAgeable extends EntityCreature {
 	private int growing_age;
 

@@ -1,3 +1,4 @@
+// Stand-in for Minecraft 1.7.10's EntityLiving: AI tasks, attack target, navigator, look helper.
 package net.minecraft.entity;
 
 import net.minecraft.entity.ai.EntityAITasks;
@@ -5,7 +6,6 @@ import net.minecraft.entity.ai.EntityLookHelper;
 import net.minecraft.pathfinding.PathNavigate;
 import net.minecraft.world.World;
 
-// Stand-in for Minecraft 1.7.10's EntityLiving: AI tasks, attack target, navigator, look helper.
 public abstract class EntityLiving extends EntityLivingBase {
 	public final EntityAITasks field_70714_bg = new EntityAITasks();
 	public final EntityAITasks field_70715_bh = new EntityAITasks();

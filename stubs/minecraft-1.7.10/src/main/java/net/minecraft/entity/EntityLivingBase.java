@@ -1,3 +1,5 @@
+// Stand-in for Minecraft 1.7.10's EntityLivingBase: health, attributes and a random source. Damage
+// takes health; a death posts LivingDeathEvent.
 package net.minecraft.entity;
 
 import java.util.Random;
@@ -10,8 +12,6 @@ import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
-// Stand-in for Minecraft 1.7.10's EntityLivingBase: health, attributes and a random source. Damage
-// takes health; a death posts LivingDeathEvent.
 public abstract class EntityLivingBase extends Entity {
 	protected float health = 20;
 	private final BaseAttributeMap attributes = new BaseAttributeMap();

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft 1.7.10's ItemStack: an item and how many.
 package net.minecraft.item;
 
-// Stand-in for Minecraft 1.7.10's ItemStack: an item and how many.
 public class ItemStack {
 	private final Item item;
 	public int field_77994_a;

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft 1.7.10's AxisAlignedBB. Only minY is read by the mods.
 package net.minecraft.util;
 
-// Stand-in for Minecraft 1.7.10's AxisAlignedBB. Only minY is read by the mods.
 public class AxisAlignedBB {
 	public final double field_72338_b;
 	private final double min_x, min_z, max_x, max_y, max_z;

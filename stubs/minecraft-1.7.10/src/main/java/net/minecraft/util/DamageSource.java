@@ -1,9 +1,9 @@
+// Stand-in for Minecraft 1.7.10's DamageSource: the entity that deals the damage.
 package net.minecraft.util;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityLivingBase;
 
-// Stand-in for Minecraft 1.7.10's DamageSource: the entity that deals the damage.
 public class DamageSource {
 	private final Entity entity;
 

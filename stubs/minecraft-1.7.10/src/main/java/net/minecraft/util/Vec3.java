@@ -1,6 +1,6 @@
+// Stand-in for Minecraft 1.7.10's Vec3.
 package net.minecraft.util;
 
-// Stand-in for Minecraft 1.7.10's Vec3.
 public class Vec3 {
 	private final double x, y, z;
 

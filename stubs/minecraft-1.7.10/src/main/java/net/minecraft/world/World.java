@@ -1,3 +1,4 @@
+// Stand-in for Minecraft 1.7.10's World: its entities and the blocks set in it (air elsewhere).
 package net.minecraft.world;
 
 import java.util.ArrayList;
@@ -13,7 +14,6 @@ import net.minecraft.util.AxisAlignedBB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 
-// Stand-in for Minecraft 1.7.10's World: its entities and the blocks set in it (air elsewhere).
 public class World {
 	private static final Block AIR = new Block(new Material());
 	public boolean field_72995_K;

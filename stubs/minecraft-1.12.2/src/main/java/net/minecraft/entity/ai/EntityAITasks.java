@@ -20,8 +20,8 @@ public class EntityAITasks {
 
 	// onUpdateTasks: each task that should run starts and updates.
 	public void func_75774_a() {
-		for (EntityAITaskEntry entry : new ArrayList<>(field_75782_a)) {
-			if (entry.field_75733_a.func_75250_a()) {
+		for(EntityAITaskEntry entry : new ArrayList<>(field_75782_a)) {
+			if(entry.field_75733_a.func_75250_a()) {
 				entry.field_75733_a.func_75249_e();
 				entry.field_75733_a.func_75246_d();
 			}

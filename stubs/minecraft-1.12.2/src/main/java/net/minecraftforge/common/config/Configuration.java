@@ -19,14 +19,14 @@ public class Configuration {
 		this.file = file;
 		try (Reader reader = new FileReader(file)) {
 			values.load(reader);
-		} catch (IOException e) {
+		} catch(IOException e) {
 			// No file yet: every key keeps its default.
 		}
 	}
 
 	private String value(String category, String name, Object default_value) {
 		String key = category + "." + name;
-		if (!values.containsKey(key)) {
+		if(!values.containsKey(key)) {
 			values.setProperty(key, String.valueOf(default_value));
 			changed = true;
 		}
@@ -37,7 +37,7 @@ public class Configuration {
 		double number;
 		try {
 			number = Double.parseDouble(value(category, name, default_value));
-		} catch (NumberFormatException e) {
+		} catch(NumberFormatException e) {
 			number = default_value.doubleValue();
 		}
 		return Math.max(min, Math.min(max, number));
@@ -70,7 +70,7 @@ public class Configuration {
 	public void save() {
 		try (Writer writer = new FileWriter(file)) {
 			values.store(writer, null);
-		} catch (IOException e) {
+		} catch(IOException e) {
 			throw new UncheckedIOException(e);
 		}
 		changed = false;

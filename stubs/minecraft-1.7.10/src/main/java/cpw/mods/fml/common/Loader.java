@@ -1,3 +1,5 @@
+// Stand-in for FML's mod loading, for the start: builds the @Mod class on a fresh event bus and
+// hands its @Mod.EventHandler methods the pre-init and then the init event, as the host does.
 package cpw.mods.fml.common;
 
 import cpw.mods.fml.common.event.FMLInitializationEvent;
@@ -9,8 +11,6 @@ import java.lang.reflect.Method;
 
 import net.minecraftforge.common.MinecraftForge;
 
-// Stand-in for FML's mod loading, for the start: builds the @Mod class on a fresh event bus and
-// hands its @Mod.EventHandler methods the pre-init and then the init event, as the host does.
 public class Loader {
 	public static <T> T load(Class<T> mod_class, File config_dir) throws Exception {
 		MinecraftForge.EVENT_BUS = new EventBus();

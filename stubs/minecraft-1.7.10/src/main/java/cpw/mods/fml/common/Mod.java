@@ -1,3 +1,4 @@
+// Stand-in for FML 1.7.10's @Mod: marks the mod class that Loader builds.
 package cpw.mods.fml.common;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for FML 1.7.10's @Mod: marks the mod class that Loader builds.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.TYPE)
 public @interface Mod {

@@ -1,10 +1,10 @@
+// Stand-in for Minecraft 1.7.10's EntityAIAttackOnCollide: keeps its attacker, which strikes the
+// target once it is within reach.
 package net.minecraft.entity.ai;
 
 import net.minecraft.entity.EntityCreature;
 import net.minecraft.entity.EntityLivingBase;
 
-// Stand-in for Minecraft 1.7.10's EntityAIAttackOnCollide: keeps its attacker, which strikes the
-// target once it is within reach.
 public class EntityAIAttackOnCollide extends EntityAIBase {
 	public final EntityCreature field_75441_b;
 

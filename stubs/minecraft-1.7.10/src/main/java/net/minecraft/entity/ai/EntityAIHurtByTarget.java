@@ -1,8 +1,8 @@
+// Stand-in for Minecraft 1.7.10's EntityAIHurtByTarget: keeps whether it calls others for help.
 package net.minecraft.entity.ai;
 
 import net.minecraft.entity.EntityCreature;
 
-// Stand-in for Minecraft 1.7.10's EntityAIHurtByTarget: keeps whether it calls others for help.
 public class EntityAIHurtByTarget extends EntityAIBase {
 	public final boolean calls_for_help;
 

@@ -1,5 +1,5 @@
+// Stand-in for Minecraft 1.7.10's EntityAIPanic.
 package net.minecraft.entity.ai;
 
-// Stand-in for Minecraft 1.7.10's EntityAIPanic.
 public class EntityAIPanic extends EntityAIBase {
 }

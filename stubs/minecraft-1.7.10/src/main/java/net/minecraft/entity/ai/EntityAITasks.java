@@ -1,10 +1,10 @@
+// Stand-in for Minecraft 1.7.10's EntityAITasks: a raw list of task entries.
 package net.minecraft.entity.ai;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-// Stand-in for Minecraft 1.7.10's EntityAITasks: a raw list of task entries.
 public class EntityAITasks {
 	public final List field_75782_a = new ArrayList();
 

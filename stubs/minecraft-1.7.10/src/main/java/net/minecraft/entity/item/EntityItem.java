@@ -1,10 +1,10 @@
+// Stand-in for Minecraft 1.7.10's EntityItem: a dropped stack.
 package net.minecraft.entity.item;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.world.World;
 
-// Stand-in for Minecraft 1.7.10's EntityItem: a dropped stack.
 public class EntityItem extends Entity {
 	private final ItemStack stack;
 

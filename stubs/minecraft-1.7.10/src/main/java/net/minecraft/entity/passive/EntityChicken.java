@@ -1,3 +1,5 @@
+// Stand-in for Minecraft 1.7.10's EntityChicken: small, 4 health, panics and follows seeds, and
+// has no attack damage attribute.
 package net.minecraft.entity.passive;
 
 import net.minecraft.entity.EntityAgeable;
@@ -5,8 +7,6 @@ import net.minecraft.entity.ai.EntityAIPanic;
 import net.minecraft.entity.ai.EntityAITempt;
 import net.minecraft.world.World;
 
-// Stand-in for Minecraft 1.7.10's EntityChicken: small, 4 health, panics and follows seeds, and
-// has no attack damage attribute.
 public class EntityChicken extends EntityAgeable {
 	public EntityChicken(World world) {
 		super(world);

@@ -1,3 +1,5 @@
+// Stand-in for Forge 1.7.10's Configuration: a plain properties file with keys "category.name".
+// A value is read and clamped to its range; an absent key takes its default and is written on save.
 package net.minecraftforge.common.config;
 
 import java.io.File;
@@ -9,8 +11,6 @@ import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.Properties;
 
-// Stand-in for Forge 1.7.10's Configuration: a plain properties file with keys "category.name".
-// A value is read and clamped to its range; an absent key takes its default and is written on save.
 public class Configuration {
 	private final File file;
 	private final Properties values = new Properties();

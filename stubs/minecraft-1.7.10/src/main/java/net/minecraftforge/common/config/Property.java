@@ -1,6 +1,6 @@
+// Stand-in for Forge 1.7.10's config Property: the value read for one key.
 package net.minecraftforge.common.config;
 
-// Stand-in for Forge 1.7.10's config Property: the value read for one key.
 public class Property {
 	private final double value;
 

@@ -13,8 +13,8 @@ public class EventBus {
 
 	public void register(Object target) {
 		List<Method> methods = new ArrayList<>();
-		for (Method method : target.getClass().getMethods()) {
-			if (method.isAnnotationPresent(SubscribeEvent.class)) methods.add(method);
+		for(Method method : target.getClass().getMethods()) {
+			if(method.isAnnotationPresent(SubscribeEvent.class)) methods.add(method);
 		}
 		listeners.put(target, methods);
 	}
@@ -24,12 +24,12 @@ public class EventBus {
 	}
 
 	public void post(Object event) {
-		for (Map.Entry<Object, List<Method>> listener : new ArrayList<>(listeners.entrySet())) {
-			for (Method method : listener.getValue()) {
-				if (!method.getParameterTypes()[0].isInstance(event)) continue;
+		for(Map.Entry<Object, List<Method>> listener : new ArrayList<>(listeners.entrySet())) {
+			for(Method method : listener.getValue()) {
+				if(!method.getParameterTypes()[0].isInstance(event)) continue;
 				try {
 					method.invoke(listener.getKey(), event);
-				} catch (ReflectiveOperationException e) {
+				} catch(ReflectiveOperationException e) {
 					throw new RuntimeException(e);
 				}
 			}

@@ -1,3 +1,5 @@
+// Stand-in for FML 1.7.10's pre-init event: the mod's logger (log4j's simple one, to the console)
+// and its config file, <modid>.cfg.
 package cpw.mods.fml.common.event;
 
 import java.io.File;
@@ -5,8 +7,6 @@ import java.io.File;
 import org.apache.logging.log4j.Logger;
 import org.apache.logging.log4j.simple.SimpleLoggerContext;
 
-// Stand-in for FML 1.7.10's pre-init event: the mod's logger (log4j's simple one, to the console)
-// and its config file, <modid>.cfg.
 public class FMLPreInitializationEvent {
 	private final String modid;
 	private final File config_dir;

@@ -1,11 +1,11 @@
+// Stand-in for FML 1.7.10's EventBus: calls each registered @SubscribeEvent method whose
+// parameter takes the posted event.
 package cpw.mods.fml.common.eventhandler;
 
 import java.lang.reflect.Method;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-// Stand-in for FML 1.7.10's EventBus: calls each registered @SubscribeEvent method whose
-// parameter takes the posted event.
 public class EventBus {
 	private final Map<Method, Object> handlers = new LinkedHashMap<Method, Object>();
 

@@ -1,3 +1,4 @@
+// Stand-in for FML 1.7.10's @SubscribeEvent: marks a method the event bus calls.
 package cpw.mods.fml.common.eventhandler;
 
 import java.lang.annotation.ElementType;
@@ -5,7 +6,6 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-// Stand-in for FML 1.7.10's @SubscribeEvent: marks a method the event bus calls.
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface SubscribeEvent {

@@ -1,9 +1,9 @@
+// Stand-in for Minecraft 1.7.10's BaseAttributeMap: an entity's registered attributes.
 package net.minecraft.entity.ai.attributes;
 
 import java.util.HashMap;
 import java.util.Map;
 
-// Stand-in for Minecraft 1.7.10's BaseAttributeMap: an entity's registered attributes.
 public class BaseAttributeMap {
 	private final Map<IAttribute, IAttributeInstance> instances = new HashMap<IAttribute, IAttributeInstance>();
 

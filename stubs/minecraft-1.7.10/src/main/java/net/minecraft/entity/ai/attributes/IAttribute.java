@@ -1,5 +1,5 @@
+// Stand-in for Minecraft 1.7.10's IAttribute, the key of an attribute.
 package net.minecraft.entity.ai.attributes;
 
-// Stand-in for Minecraft 1.7.10's IAttribute, the key of an attribute.
 public interface IAttribute {
 }

@@ -1,6 +1,6 @@
+// Stand-in for Minecraft 1.7.10's IAttributeInstance: one attribute's value.
 package net.minecraft.entity.ai.attributes;
 
-// Stand-in for Minecraft 1.7.10's IAttributeInstance: one attribute's value.
 public interface IAttributeInstance {
 	double func_111126_e();
 

@@ -1,9 +1,9 @@
+// Stand-in for Forge 1.7.10's ItemExpireEvent, which the host posts when a dropped item expires.
 package net.minecraftforge.event.entity.item;
 
 import net.minecraft.entity.item.EntityItem;
 import net.minecraftforge.event.entity.EntityEvent;
 
-// Stand-in for Forge 1.7.10's ItemExpireEvent, which the host posts when a dropped item expires.
 public class ItemExpireEvent extends EntityEvent {
 	public final EntityItem entityItem;
 
