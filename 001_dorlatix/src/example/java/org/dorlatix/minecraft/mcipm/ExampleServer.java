@@ -1,7 +1,6 @@
 package org.dorlatix.minecraft.mcipm;
 
 import java.io.File;
-import java.lang.reflect.Method;
 
 import net.minecraft.entity.Entity;
 import net.minecraft.entity.item.EntityItem;
@@ -14,9 +13,7 @@ import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraftforge.common.DimensionManager;
 import net.minecraftforge.fml.common.FMLCommonHandler;
-import net.minecraftforge.fml.common.Mod;
-import net.minecraftforge.fml.common.event.FMLInitializationEvent;
-import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.Loader;
 
 /**
  * The host's part: a stand-in Forge 1.12.2 server with the overworld and the nether and a few
@@ -45,22 +42,11 @@ public class ExampleServer {
 		FMLCommonHandler.instance().handleServerAboutToStart(new MinecraftServer());
 
 		config_dir.mkdirs();
-		ForgeMod mod = new ForgeMod();
-		String modid = ForgeMod.class.getAnnotation(Mod.class).modid();
-		post(mod, new FMLPreInitializationEvent(config_dir, modid));
-		post(mod, new FMLInitializationEvent());
+		Loader.load(ForgeMod.class, config_dir);
 	}
 
 	private static void spawn(Entity entity, double x, double y, double z) {
 		entity.func_70012_b(x, y, z, 0, 0);
 		entity.field_70170_p.func_72838_d(entity);
-	}
-
-	// FML calls each @Mod.EventHandler method that takes the event.
-	private static void post(Object mod, Object event) throws Exception {
-		for(Method method : mod.getClass().getMethods()) {
-			if(method.isAnnotationPresent(Mod.EventHandler.class) && method.getParameterTypes()[0].isInstance(event))
-				method.invoke(mod, event);
-		}
 	}
 }

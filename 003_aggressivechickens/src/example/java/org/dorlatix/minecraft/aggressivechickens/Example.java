@@ -1,7 +1,6 @@
 package org.dorlatix.minecraft.aggressivechickens;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,8 +14,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.util.DamageSource;
 import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
-import net.minecraftforge.fml.common.event.FMLInitializationEvent;
-import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.Loader;
 
 /**
  * The start: does the host's part. Loads the mod as FML does, then plays a few moments of a world
@@ -25,16 +23,6 @@ import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
 public
 class Example
 {
-// Pre-init with the config folder, then init, as FML loads a mod.
-static
-ForgeMod load(File config_dir)
-{
-	ForgeMod mod = new ForgeMod();
-	mod.pre_init(new FMLPreInitializationEvent(config_dir, ForgeMod.MODID));
-	mod.init(new FMLInitializationEvent());
-	return mod;
-}
-
 static
 <T extends Entity> T spawn(World world, T entity, double x, double y, double z)
 {
@@ -73,7 +61,7 @@ String target_of(EntityChicken chicken)
 }
 
 public static
-void main(String[] args) throws IOException
+void main(String[] args) throws Exception
 {
 	File config_dir = new File("003_aggressivechickens/target/config");
 	File config_file = new File(config_dir, ForgeMod.MODID + ".cfg");
@@ -81,7 +69,7 @@ void main(String[] args) throws IOException
 	if(config_dir.mkdirs()) {
 		Files.write(config_file.toPath(), "AggressiveChicken.AngryWhenBeingStaredByPlayer=true\n".getBytes());
 	}
-	load(config_dir);
+	Loader.load(ForgeMod.class, config_dir);
 	System.out.println("config: " + config_file);
 
 	World world = new World(DimensionType.OVERWORLD);

@@ -3,7 +3,6 @@ package org.dorlatix.minecraft.aggressivechickens;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -20,6 +19,7 @@ import net.minecraft.util.DamageSource;
 import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Loader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -37,11 +37,11 @@ private EntityPlayer player = Example.spawn(world, new EntityPlayer(world, "Stev
 
 // Writes the config file and loads the mod as the example does, in place of the last one.
 private
-void load(String... config) throws IOException
+void load(String... config) throws Exception
 {
 	unload();
 	Files.write(new File(config_dir, ForgeMod.MODID + ".cfg").toPath(), Arrays.asList(config));
-	mod = Example.load(config_dir);
+	mod = Loader.load(ForgeMod.class, config_dir);
 }
 
 @AfterEach
@@ -67,7 +67,7 @@ List<Class<?>> classes(EntityAITasks tasks)
 }
 
 @Test
-void joining_chicken_is_armed_by_the_config() throws IOException
+void joining_chicken_is_armed_by_the_config() throws Exception
 {
 	load("AggressiveChicken.AttackDamage=5", "AggressiveChicken.HurtedChickenCallForHelp=false");
 	EntityChicken chicken = chicken(0, 64, 0);
@@ -86,7 +86,7 @@ void joining_chicken_is_armed_by_the_config() throws IOException
 }
 
 @Test
-void chickens_nearby_take_revenge_on_a_killer() throws IOException
+void chickens_nearby_take_revenge_on_a_killer() throws Exception
 {
 	load();
 	EntityChicken victim = chicken(3, 64, 0);
@@ -112,7 +112,7 @@ void chickens_nearby_take_revenge_on_a_killer() throws IOException
 }
 
 @Test
-void melee_hits_in_reach_then_waits_20_ticks() throws IOException
+void melee_hits_in_reach_then_waits_20_ticks() throws Exception
 {
 	load("AggressiveChicken.AttackDamage=3");
 	chicken(1, 64, 0).func_70624_b(player);
@@ -128,7 +128,7 @@ void melee_hits_in_reach_then_waits_20_ticks() throws IOException
 }
 
 @Test
-void staring_player_becomes_the_target() throws IOException
+void staring_player_becomes_the_target() throws Exception
 {
 	load("AggressiveChicken.AngryWhenBeingStaredByPlayer=true");
 	EntityChicken chicken = chicken(-5, 64, 3);

@@ -13,22 +13,13 @@ import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.entity.item.ItemExpireEvent;
-import net.minecraftforge.fml.common.event.FMLInitializationEvent;
-import net.minecraftforge.fml.common.event.FMLPreInitializationEvent;
+import net.minecraftforge.fml.common.Loader;
 
 /**
  * The start: does the host's part. Loads the mod as FML does, then drops stacks of eggs in a world
  * of the stand-in, lets them expire and prints the chicks.
  */
 public class Example {
-	// Pre-init with the config folder, then init, as FML loads a mod.
-	static ForgeMod load(File config_dir) {
-		ForgeMod mod = new ForgeMod();
-		mod.pre_init(new FMLPreInitializationEvent(config_dir, ForgeMod.MODID));
-		mod.init(new FMLInitializationEvent());
-		return mod;
-	}
-
 	// The stack is dropped, lies there for its lifespan and expires, as Forge posts it.
 	static void drop_and_expire(World world, ItemStack stack, double x, double y, double z) {
 		EntityItem item = new EntityItem(world, x, y, z, stack);
@@ -42,10 +33,10 @@ public class Example {
 		return count;
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws Exception {
 		File config_dir = new File("005_eggautohatch/target/config");
 		config_dir.mkdirs();
-		load(config_dir);
+		Loader.load(ForgeMod.class, config_dir);
 		System.out.println("config: " + new File(config_dir, ForgeMod.MODID + ".cfg"));
 		World world = new World(DimensionType.OVERWORLD);
 		drop_and_expire(world, new ItemStack(new ItemEgg(), 16, 0), 0.5, 64, 0.5);

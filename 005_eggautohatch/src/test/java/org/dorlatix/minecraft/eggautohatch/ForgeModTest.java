@@ -3,7 +3,6 @@ package org.dorlatix.minecraft.eggautohatch;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
-import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -19,6 +18,7 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.world.DimensionType;
 import net.minecraft.world.World;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.fml.common.Loader;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -32,12 +32,12 @@ public class ForgeModTest {
 	private World world = new World(DimensionType.OVERWORLD);
 
 	// Every egg hatches one chick, unless a config line says otherwise.
-	private void load(String... config) throws IOException {
+	private void load(String... config) throws Exception {
 		unload();
 		List<String> lines = new ArrayList<>(Arrays.asList("general.EggHatchChance=1", "general.EggHatchMultiChickChance=0"));
 		lines.addAll(Arrays.asList(config));
 		Files.write(new File(config_dir, ForgeMod.MODID + ".cfg").toPath(), lines);
-		mod = Example.load(config_dir);
+		mod = Loader.load(ForgeMod.class, config_dir);
 	}
 
 	@AfterEach
@@ -52,7 +52,7 @@ public class ForgeModTest {
 	}
 
 	@Test
-	void expired_eggs_hatch_one_child_each_at_their_place() throws IOException {
+	void expired_eggs_hatch_one_child_each_at_their_place() throws Exception {
 		load("general.ChickGrowTime=100");
 		assertEquals(3, hatched(new ItemStack(new ItemEgg(), 3, 0)));
 		for(Entity entity : world.field_72996_f) {
@@ -63,7 +63,7 @@ public class ForgeModTest {
 	}
 
 	@Test
-	void liquid_hatches_only_when_allowed() throws IOException {
+	void liquid_hatches_only_when_allowed() throws Exception {
 		world.func_175656_a(new BlockPos(0, 64, 0), () -> new MaterialLiquid());
 		load();
 		assertEquals(0, hatched(new ItemStack(new ItemEgg(), 2, 0)));
@@ -72,7 +72,7 @@ public class ForgeModTest {
 	}
 
 	@Test
-	void more_chickens_nearby_than_the_density_stop_hatching() throws IOException {
+	void more_chickens_nearby_than_the_density_stop_hatching() throws Exception {
 		load("general.MaxChickenDensity=1");
 		assertEquals(1, hatched(new ItemStack(new ItemEgg(), 1, 0)));
 		assertEquals(1, hatched(new ItemStack(new ItemEgg(), 1, 0)));
@@ -80,7 +80,7 @@ public class ForgeModTest {
 	}
 
 	@Test
-	void other_items_and_client_worlds_are_ignored() throws IOException {
+	void other_items_and_client_worlds_are_ignored() throws Exception {
 		load();
 		assertEquals(0, hatched(new ItemStack(new Item(), 2, 0)));
 		world.field_72995_K = true;
