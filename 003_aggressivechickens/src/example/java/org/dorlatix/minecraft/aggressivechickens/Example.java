@@ -91,14 +91,19 @@ void main(String[] args) throws Exception
 	look_at(player, far);
 	tick(world);
 	System.out.println("Steve stares at the far chicken: it targets " + target_of(far)
-		+ "; the chicken beside him pecks him, his health " + player.func_110143_aJ());
+		+ "; the chicken beside him targets " + target_of(near) + ", his health " + player.func_110143_aJ());
 
+	// A minute of game time at most: with revenge off the chicken beside him never goes for him.
 	int ticks = 1;
-	for(; player.func_70089_S(); ticks++) {
+	for(; player.func_70089_S() && ticks < 1200; ticks++) {
 		tick(world);
 	}
-	System.out.println("after " + ticks + " ticks Steve is dead, health " + player.func_110143_aJ()
-		+ "; the chicken that killed him targets " + target_of(near));
+	if(player.func_70089_S()) {
+		System.out.println("after " + ticks + " ticks Steve is still alive, health " + player.func_110143_aJ());
+	} else {
+		System.out.println("after " + ticks + " ticks Steve is dead, health " + player.func_110143_aJ()
+			+ "; the chicken that killed him targets " + target_of(near));
+	}
 }
 
 
