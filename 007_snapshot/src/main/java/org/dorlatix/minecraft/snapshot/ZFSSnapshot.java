@@ -36,6 +36,8 @@ public class ZFSSnapshot implements Snapshot {
 	@Override
 	public void drop(String name) throws Exception {
 		if(name.isEmpty()) throw new IllegalArgumentException("snapshot name can't be empty");
+		// zfs destroy reads "%" as a range and "," as a list of snapshots, which would reach past this name.
+		if(name.indexOf('%') >= 0 || name.indexOf(',') >= 0) throw new IllegalArgumentException("snapshot name can't hold '%' or ','");
 		String []command = {"zfs", "destroy", "--", dataset_name + '@' + name};
 		Process process = Runtime.getRuntime().exec(command);
 		if(process.waitFor() == 0) return;
@@ -52,14 +54,12 @@ public class ZFSSnapshot implements Snapshot {
 		// dataset's own snapshots.
 		String []command = {"zfs", "list", "-H", "-t", "snapshot", "-d", "1", "-o", "name", "--", dataset_name};
 		Process process = Runtime.getRuntime().exec(command);
-		if(process.waitFor() == 0) {
-			InputStream is = process.getInputStream();
-			BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-			Collection<String> snap_list = new ArrayList<String>();
-			String line;
-			while((line = reader.readLine()) != null) snap_list.add(line);
-			return snap_list;
-		}
+		// The output is read before waiting, so a long listing can't block zfs on a full pipe.
+		BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
+		Collection<String> snap_list = new ArrayList<String>();
+		String line;
+		while((line = reader.readLine()) != null) snap_list.add(line);
+		if(process.waitFor() == 0) return snap_list;
 		InputStream is = process.getErrorStream();
 		byte []buf = new byte[256];
 		int len = is.read(buf);

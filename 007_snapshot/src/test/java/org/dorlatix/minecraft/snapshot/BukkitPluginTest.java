@@ -12,6 +12,7 @@ import java.util.List;
 import org.bukkit.Server;
 import org.bukkit.command.CommandSender;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 // BukkitPlugin as the stand-in server loads it, with the zfs stand-in on PATH (see pom.xml)
@@ -72,6 +73,21 @@ class BukkitPluginTest {
 		assertEquals("Only snapshots with name begin with 'mc-' may dropped", run("snapshot drop daily"));
 		assertEquals("Snapshot mc-daily dropped", run("snapshot drop mc-daily"));
 		assertEquals("No snapshot found", run("snapshot list"));
+		// zfs destroy would read "mc-daily,manual" as two snapshots, the second without the prefix
+		new File(System.getenv("ZFS_ROOT"), dataset + "/.zfs/snapshot/manual").mkdirs();
+		assertEquals("Failed to drop snapshot:\nsnapshot name can't hold '%' or ','", run("snapshot drop mc-daily,manual"));
+		assertEquals(dataset + "@manual", run("snapshot list"));
+	}
+
+	@Test
+	@Timeout(value = 20, threadMode = Timeout.ThreadMode.SEPARATE_THREAD)
+	void a_list_longer_than_a_pipe_holds() throws Exception {
+		String dataset = "pool/" + dir.getName();
+		// 400 snapshots, kept as the zfs stand-in keeps them, with names of over 200 characters
+		for(int i = 0; i < 400; i++) new File(System.getenv("ZFS_ROOT"), dataset + "/.zfs/snapshot/mc-" + i + new String(new char[200]).replace('\0', 'x')).mkdirs();
+		load(dataset);
+		run("snapshot list");
+		assertEquals(400, said.size());
 	}
 
 	@Test

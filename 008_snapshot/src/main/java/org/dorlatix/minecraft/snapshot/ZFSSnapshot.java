@@ -47,6 +47,10 @@ public class ZFSSnapshot implements Snapshot {
 		if (name.isEmpty()) {
 			throw new IllegalArgumentException("snapshot name can't be empty");
 		}
+		// zfs destroy reads "%" as a range and "," as a list of snapshots, which would reach past this name.
+		if (name.indexOf('%') >= 0 || name.indexOf(',') >= 0) {
+			throw new IllegalArgumentException("snapshot name can't hold '%' or ','");
+		}
 		// -r destroys the same-named snapshot on every descendant, matching a recursive take.
 		final String[] args = recursive ? new String[] { "zfs", "destroy", "-r", "--", dataset_name + "@" + name } : new String[] { "zfs", "destroy", "--", dataset_name + "@" + name };
 		final Process proc = Runtime.getRuntime().exec(args);

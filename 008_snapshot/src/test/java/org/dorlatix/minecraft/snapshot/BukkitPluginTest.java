@@ -79,6 +79,10 @@ class BukkitPluginTest {
 		assertEquals("Only snapshots with name begin with 'mc-' may dropped", run("snapshot drop daily"));
 		assertEquals("Snapshot mc-daily dropped", run("snapshot drop mc-daily"));
 		assertEquals("No snapshot found", run("snapshot list"));
+		// zfs destroy would read "mc-daily,manual" as two snapshots, the second without the prefix
+		new File(System.getenv("ZFS_ROOT"), dataset + "/.zfs/snapshot/manual").mkdirs();
+		assertEquals("Failed to drop snapshot:\nsnapshot name can't hold '%' or ','", run("snapshot drop mc-daily,manual"));
+		assertEquals(dataset + "@manual", run("snapshot list"));
 	}
 
 	@Test
