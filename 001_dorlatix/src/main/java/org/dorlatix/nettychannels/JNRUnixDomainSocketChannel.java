@@ -112,25 +112,26 @@ public class JNRUnixDomainSocketChannel extends AbstractNioByteChannel implement
 	}
 
 	/**
-	 * When a local address is given, it is bound before connecting. If setting the connect
-	 * interest throws, the channel is closed before the exception propagates.
+	 * When a local address is given, it is bound before connecting. A connect that does not
+	 * complete at once sets the connect interest, so that the event loop finishes it; if setting
+	 * the connect interest throws, the channel is closed before the exception propagates.
 	 */
 	@Override
 	protected boolean doConnect(final SocketAddress remote_address, final SocketAddress local_address) throws Exception {
 		if(local_address != null) doBind(local_address);
 
-		if(SocketUtils.connect(javaChannel(), remote_address)) {
+		if(!SocketUtils.connect(javaChannel(), remote_address)) {
 			boolean success = false;
 			try {
 				final SelectionKey key = selectionKey();
 				key.interestOps(SelectionKey.OP_CONNECT);
 				success = true;
-				return true;
+				return false;
 			} finally {
 				if(!success) doClose();
 			}
 		}
-		return false;
+		return true;
 	}
 
 	@Override
