@@ -40,14 +40,14 @@ public class PacketDecoder extends ByteToMessageDecoder {
 			buffer.resetReaderIndex();
 			return;
 		}
-		byte t = buffer.readByte();
-		switch(t) {
-		case 1:
+		byte packet_type = buffer.readByte();
+		switch(packet_type) {
+		case ClientToServerPacketTypes.MCIPM_GET_VERSION:
 			if(length - 1 > 0)
 				buffer.skipBytes((int)(length - 1));
-			output.add(t);
+			output.add(packet_type);
 			break;
-		case 2:
+		case ClientToServerPacketTypes.MCIPM_GET_ENTITIES:
 			{
 				/*
 				 * u16 number_of_selectors;
@@ -88,13 +88,13 @@ public class PacketDecoder extends ByteToMessageDecoder {
 					short selector_type = buffer.readUnsignedByte();
 					++v_size;
 					switch(selector_type) {
-					case 0:
+					case ClientToServerPacketTypes.MCIPM_GET_ENTITIES_SELECTOR_ALL:
 						entitystat.add_selector(new EntityStatistics.AllEntitySelector());
 						selector_count = 0;
 						// skip the other unused bytes
 						buffer.skipBytes((int)length - 1 - 2 - v_size);
 						break;
-					case 1:
+					case ClientToServerPacketTypes.MCIPM_GET_ENTITIES_SELECTOR_WORLD:
 						if(length < 3 + v_size + 1)
 							throw new CorruptedFrameException();
 						short world_id_name_len = buffer.readUnsignedByte();
@@ -116,13 +116,13 @@ public class PacketDecoder extends ByteToMessageDecoder {
 							return;
 						}
 						break;
-					case 2:
+					case ClientToServerPacketTypes.MCIPM_GET_ENTITIES_SELECTOR_ENTITY_ID:
 						if(length < 3 + v_size + 4)
 							throw new CorruptedFrameException();
 						entitystat.add_selector(new EntityStatistics.EntityIdEntitySelector(buffer.readInt()));
 						v_size += 4;
 						break;
-					case 3:
+					case ClientToServerPacketTypes.MCIPM_GET_ENTITIES_SELECTOR_ENTITY_TYPE:
 						if(length < 3 + v_size + 1)
 							throw new CorruptedFrameException();
 						short type_name_len = buffer.readUnsignedByte();
@@ -165,7 +165,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
 				output.add(entitystat);
 			}
 			break;
-		case 3:
+		case ClientToServerPacketTypes.MCIPM_KILL_ENTITY:
 			{
 				/* vcs world_id_name;
 				 * u8 entity_by;
@@ -191,14 +191,14 @@ public class PacketDecoder extends ByteToMessageDecoder {
 				EntityAction entity_action;
 				try {
 					switch(entity_by) {
-					case 0:
+					case ClientToServerPacketTypes.MCIPM_KILL_ENTITY_BY_ID:
 						if(length < 2 + world_id_name_len + 1 + 4)
 							throw new CorruptedFrameException();
 						entity_id = buffer.readInt();
 						buffer.skipBytes((int)length - 1 - 1 - world_id_name_len - 1 - 4);
 						entity_action = new EntityAction(new String(world_id_name), entity_id);
 						break;
-					case 1:
+					case ClientToServerPacketTypes.MCIPM_KILL_ENTITY_BY_UUID:
 						if(length < 2 + world_id_name_len + 1 + (128 / 8))
 							throw new CorruptedFrameException();
 						// TODO: Implement killing specified entity by UUID
@@ -240,7 +240,7 @@ public class PacketDecoder extends ByteToMessageDecoder {
 			break;
 		default:
 			{
-				log.info(String.format("Received unknown packet, type %d", t));
+				log.info(String.format("Received unknown packet, type %d", packet_type));
 				buffer = ctx.alloc().buffer(11);
 				PacketEncoder.encode_error(ServerToClientPacketTypes.MCIPM_ERROR_PACKET_TYPE_NOT_RECOGNIZED,
 						"Unknown packet type", buffer);

@@ -21,13 +21,13 @@ public class ServerHandler extends ChannelInboundHandlerAdapter {
 	@Override
 	public void channelRead(ChannelHandlerContext ctx, Object o) {
 		if(o instanceof Byte) {
-			byte t = (byte)o;
-			switch(t) {
-			case 1:
+			byte packet_type = (byte)o;
+			switch(packet_type) {
+			case ClientToServerPacketTypes.MCIPM_GET_VERSION:
 				{
 					byte[] msg = String.format(
 							"MCIPM server version: %s\nMinecraft version: %s\nMinecraft Forge version: %d.%d.%d.%d\nMCP version: %s",
-							"1.0.0",
+							ForgeMod.VERSION,
 							"1.12.2",
 							14, 23, 5, 2768,
 							"9.42").getBytes();
@@ -40,7 +40,7 @@ public class ServerHandler extends ChannelInboundHandlerAdapter {
 				break;
 			default:
 				{
-					String message = String.format("Unrecognized empty packet type %d", t);
+					String message = String.format("Unrecognized empty packet type %d", packet_type);
 					log.error(message);
 					ByteBuf buffer = ctx.alloc().buffer(11);
 					PacketEncoder.encode_error(ServerToClientPacketTypes.MCIPM_ERROR_INTERNAL_ERROR,
