@@ -161,7 +161,7 @@ public class EntityStatistics {
 		byte[] display_name = entity.func_70005_c_().getBytes();
 		// Fixed part is 106 bytes and includes this length field itself. For example, "overworld"
 		// (9), "minecraft:pig" (13) and "Pig" (3), each plus a NUL, give 106+10+14+4 = 134.
-		short entry_length = (short) (2 * 4 + 4 + 8 * 3 + 4 * 2 + 1 * 4 + 4 * 2 + 4 * 3 + 8 * 2 + 4 + STRUCT_ENTITY_LARGEST_OPTIONAL_DATA_LENGTH + (short) world_id_name.length + 1 + (short) entity_type_id_name.length + 1 + (short) display_name.length + 1);
+		short entry_length = (short) (2 * 4 + 4 + 8 * 3 + 4 * 2 + 1 * 4 + 4 * 2 + 4 * 3 + 8 * 2 + 4 + STRUCT_ENTITY_LARGEST_OPTIONAL_DATA_LENGTH + world_id_name.length + 1 + entity_type_id_name.length + 1 + display_name.length + 1);
 		byte[] owner = null;
 		byte[] thrower = null;
 		boolean is_item = entity instanceof EntityItem;
@@ -218,8 +218,7 @@ public class EntityStatistics {
 				buffer.writeInt(attack_target == null ? -1 : attack_target.func_145782_y());
 				if(entity instanceof EntityAgeable) {
 					// Growing age is truncated to 16 bits to fit the block layout.
-					short growing_age = (short)((EntityAgeable)entity).func_70874_b();
-					buffer.writeShort(growing_age);
+					buffer.writeShort(((EntityAgeable)entity).func_70874_b());
 				} else buffer.writeShort(0);
 			} else {
 				// Living entities that are not EntityLiving have no attack target or age, so -1
@@ -229,7 +228,7 @@ public class EntityStatistics {
 			}
 		} else if(is_item) {
 			try {
-				buffer.writeShort(item_entity_health_field == null ? -1 : (int)((Integer)item_entity_health_field.get(entity)).shortValue());
+				buffer.writeShort(item_entity_health_field == null ? -1 : ((Integer)item_entity_health_field.get(entity)).shortValue());
 			} catch(IllegalAccessException e) {
 				e.printStackTrace();
 				buffer.writeShort(-1);
@@ -239,14 +238,14 @@ public class EntityStatistics {
 			}
 			EntityItem item_entity = (EntityItem) entity;
 			try {
-				buffer.writeShort(item_entity_age_field == null ? -1 : (int)((Integer)item_entity_age_field.get(entity)).shortValue());
+				buffer.writeShort(item_entity_age_field == null ? -1 : ((Integer)item_entity_age_field.get(entity)).shortValue());
 			} catch(IllegalAccessException e) {
 				e.printStackTrace();
 				buffer.writeShort(-1);
 				item_entity_age_field = null;
 			}
 			try {
-				buffer.writeShort(item_entity_pickup_delay_field == null ? -1 : (int)((Integer)item_entity_pickup_delay_field.get(entity)).shortValue());
+				buffer.writeShort(item_entity_pickup_delay_field == null ? -1 : ((Integer)item_entity_pickup_delay_field.get(entity)).shortValue());
 			} catch(IllegalAccessException e) {
 				e.printStackTrace();
 				buffer.writeShort(-1);
@@ -265,9 +264,9 @@ public class EntityStatistics {
 				string_offset += thrower.length + 1;
 			}
 			ItemStack item_stack = item_entity.func_92059_d();
-			buffer.writeShort((short) item_stack.func_77952_i());
+			buffer.writeShort(item_stack.func_77952_i());
 			buffer.writeInt(item_entity.lifespan);
-			buffer.writeByte((byte)item_stack.func_190916_E());
+			buffer.writeByte(item_stack.func_190916_E());
 			// Item block is 3 shorts + 2 offsets + damage short + lifespan int + count byte = 17,
 			// padded to 18.
 			buffer.writeZero(1);
