@@ -162,8 +162,7 @@ public class JNRUnixDomainSocketChannel extends AbstractNioByteChannel implement
 
 	@Override
 	protected int doWriteBytes(final ByteBuf buf) throws Exception {
-		final int len = buf.readableBytes();
-		return buf.readBytes(javaChannel(), len);
+		return buf.readBytes(javaChannel(), buf.readableBytes());
 	}
 
 	/**
@@ -172,8 +171,7 @@ public class JNRUnixDomainSocketChannel extends AbstractNioByteChannel implement
 	 */
 	@Override
 	protected long doWriteFileRegion(FileRegion region) throws Exception {
-		final long position = region.transfered();
-		return region.transferTo(javaChannel(), position);
+		return region.transferTo(javaChannel(), region.transfered());
 	}
 
 	private void shutdown_input_now(final ChannelPromise promise) {

@@ -79,8 +79,7 @@ public class ServerJNRUnixDomainSocketChannel extends AbstractNioMessageChannel 
 		// The channel is active once the server socket holds a bound address.
 		if(jnr_unix_domain_server_socket_local_address_field != null) {
 			try {
-				final Object o = jnr_unix_domain_server_socket_local_address_field.get(javaChannel().socket());
-				return o != null;
+				return jnr_unix_domain_server_socket_local_address_field.get(javaChannel().socket()) != null;
 			} catch(IllegalAccessException e) {
 				e.printStackTrace();
 			}
@@ -115,16 +114,16 @@ public class ServerJNRUnixDomainSocketChannel extends AbstractNioMessageChannel 
 	 * is returned.
 	 */
 	@Override
-	protected int doReadMessages(final List<Object> buffer) throws Exception {
-		final UnixSocketChannel c_channel = javaChannel().accept();
-		if(c_channel == null) return 0;
+	protected int doReadMessages(final List<Object> messages) throws Exception {
+		final UnixSocketChannel client_channel = javaChannel().accept();
+		if(client_channel == null) return 0;
 		try {
-			buffer.add(new JNRUnixDomainSocketChannel(this, c_channel));
+			messages.add(new JNRUnixDomainSocketChannel(this, client_channel));
 			return 1;
 		} catch(Exception e) {
 			e.printStackTrace();
 			try {
-				c_channel.close();
+				client_channel.close();
 			} catch(Exception ee) {
 				ee.printStackTrace();
 			}

@@ -55,10 +55,10 @@ public class ForgeMod {
 		// because the channels are JNR Unix domain sockets.
 		EventLoopGroup boss_group = new NioEventLoopGroup(0, (Executor)null, selector_provider);
 		EventLoopGroup worker_group = new NioEventLoopGroup(0, (Executor)null, selector_provider);
-		ServerBootstrap b = new ServerBootstrap();
-		b.group(boss_group, worker_group);
-		b.channel(ServerJNRUnixDomainSocketChannel.class);
-		b.childHandler(new ChannelInitializer<JNRUnixDomainSocketChannel>() {
+		ServerBootstrap bootstrap = new ServerBootstrap();
+		bootstrap.group(boss_group, worker_group);
+		bootstrap.channel(ServerJNRUnixDomainSocketChannel.class);
+		bootstrap.childHandler(new ChannelInitializer<JNRUnixDomainSocketChannel>() {
 			@Override
 			public void initChannel(JNRUnixDomainSocketChannel channel) {
 				// Each connection gets its own decoder and handler instances, created with the
@@ -67,8 +67,8 @@ public class ForgeMod {
 			}
 		});
 		// Up to 16 pending connections can queue before being accepted.
-		b.option(ChannelOption.SO_BACKLOG, 16);
-		ChannelFuture future = b.bind(address);
+		bootstrap.option(ChannelOption.SO_BACKLOG, 16);
+		ChannelFuture future = bootstrap.bind(address);
 		try {
 			// Blocks until the bind completes and rethrows a bind failure. An interrupt is only
 			// printed, and the success message is then skipped.
