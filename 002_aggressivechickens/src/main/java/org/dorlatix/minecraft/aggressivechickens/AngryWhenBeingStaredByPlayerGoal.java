@@ -12,7 +12,7 @@ public class AngryWhenBeingStaredByPlayerGoal extends Goal {
 	private PlayerEntity player;
 
 	public AngryWhenBeingStaredByPlayerGoal(CreatureEntity creature, double max_staring_distance) {
-		this.creature = creature;;
+		this.creature = creature;
 		this.max_staring_distance = max_staring_distance;
 	}
 	@Override
@@ -30,7 +30,7 @@ public class AngryWhenBeingStaredByPlayerGoal extends Goal {
 		final Vec3d player_look = player.func_70676_i(1.0f).func_72432_b();
 		final Vec3d diff_vec = new Vec3d(
 			creature.field_70165_t - player.field_70165_t,
-			(creature.func_174813_aQ().field_72338_b + (double)creature.func_70047_e()) - (player.field_70163_u + (double)player.func_70047_e()),
+			(creature.func_174813_aQ().field_72338_b + creature.func_70047_e()) - (player.field_70163_u + player.func_70047_e()),
 			creature.field_70161_v - player.field_70161_v);
 		// Is target being stared?
 		return player_look.func_72430_b(diff_vec.func_72432_b()) > 1 - (0.025 / diff_vec.func_72433_c());
