@@ -29,7 +29,7 @@ import net.minecraftforge.fml.config.ModConfig;
 import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
-@Mod("aggressive-chickens")
+@Mod(ForgeMod.MODID)
 public class ForgeMod {
 	public static final String MODID = "aggressive-chickens";
 	public static final String VERSION = "1.6";
@@ -78,8 +78,7 @@ public class ForgeMod {
 		angry_when_being_stared_by_player = config_builder.define("AngryWhenBeingStaredByPlayer", false);
 		config_builder.comment("Maximum distance for provoking the chicken when a player staring on it");
 		angry_when_being_stared_by_player_max_distance = config_builder.defineInRange("AngryWhenBeingStaredByPlayerMaxDistance", 16.0, 1, 64);
-		final ModLoadingContext ml_context = ModLoadingContext.get();
-		ml_context.registerConfig(ModConfig.Type.COMMON, config_builder.build());
+		ModLoadingContext.get().registerConfig(ModConfig.Type.COMMON, config_builder.build());
 	}
 
 	@SubscribeEvent
@@ -121,13 +120,13 @@ public class ForgeMod {
 		// Goals are collected first and removed after the loop, so the set is not changed while it
 		// is being walked.
 		final ArrayList<Goal> goals_to_remove = new ArrayList<>();
-		for(final PrioritizedGoal e : (Set<PrioritizedGoal>)goal_selector_goals_field.get(chicken.field_70714_bg)) {
-			final Goal goal = e.func_220772_j();
+		for(final PrioritizedGoal prioritized_goal : (Set<PrioritizedGoal>)goal_selector_goals_field.get(chicken.field_70714_bg)) {
+			final Goal goal = prioritized_goal.func_220772_j();
 			// TemptGoal is removed only when staring provokes chickens. PanicGoal is removed in
 			// every case.
-			if(angry_when_being_stared_by_player_value && (Object)goal instanceof TemptGoal)
+			if(angry_when_being_stared_by_player_value && goal instanceof TemptGoal)
 				goals_to_remove.add(goal);
-			else if((Object)goal instanceof PanicGoal)
+			else if(goal instanceof PanicGoal)
 				goals_to_remove.add(goal);
 		}
 		for(final Goal goal : goals_to_remove)
@@ -157,8 +156,7 @@ public class ForgeMod {
 		// A chicken killer only drops its target and returns before the revenge check, so a
 		// chicken killing a chicken never provokes others.
 		if(killer instanceof ChickenEntity) {
-			final ChickenEntity chicken = (ChickenEntity)killer; 
-			chicken.func_70624_b(null); // Clear the target after the kill
+			((ChickenEntity)killer).func_70624_b(null); // Clear the target after the kill
 			return;
 		}
 		if(!revenge_for_killed_chicken.get())
