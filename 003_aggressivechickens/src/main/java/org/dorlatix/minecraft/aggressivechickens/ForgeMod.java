@@ -17,7 +17,6 @@ import net.minecraft.entity.passive.EntityChicken;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.config.Configuration;
-import net.minecraftforge.common.config.Property;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -85,11 +84,9 @@ void pre_init(FMLPreInitializationEvent event)
 		16.0f, 1.0f, 64.0f,
 		"Maximum distance for triggering the chicken when a player staring on it");
 	
-	Property prop = config.get("AggressiveChicken", "AttackMovingSpeed", 0.9,
+	attack_moving_speed = config.get("AggressiveChicken", "AttackMovingSpeed", 0.9,
 		"Chicken's moving speed towards to target when attacking [range: 0.25 ~ 2, default: 0.9]",
-		0.25, 2.0);
-
-	attack_moving_speed = prop.getDouble();
+		0.25, 2.0).getDouble();
 
 	// Saves only when something changed, so the first run writes out the default values.
 	if (config.hasChanged()) {
@@ -132,8 +129,8 @@ void on_entity_join_world(EntityJoinWorldEvent event)
 	// Tasks are collected first and removed after the loop, so the task set is not changed while
 	// it is being iterated.
 	ArrayList<EntityAIBase> tasks_to_remove = new ArrayList<>();
-	for (EntityAITasks.EntityAITaskEntry e : chicken.field_70714_bg.field_75782_a) {
-		EntityAIBase task = e.field_75733_a;
+	for (EntityAITasks.EntityAITaskEntry task_entry : chicken.field_70714_bg.field_75782_a) {
+		EntityAIBase task = task_entry.field_75733_a;
 
 		// Tempting is dropped only when staring anger is on.
 		if (angry_when_being_stared_by_player && task instanceof EntityAITempt) {
@@ -208,13 +205,13 @@ void on_living_entity_death(LivingDeathEvent event)
 	double x = died_chicken.field_70165_t;
 	double y = died_chicken.field_70163_u;
 	double z = died_chicken.field_70161_v;
-	double distance = 16.0;
+	double horizontal_distance = 16.0;
 
 	// The 1x1x1 box grows by 16, 10 and 16 on each side, giving a 33 x 21 x 33 search area.
 	List<EntityChicken> nearby_chickens = died_chicken.field_70170_p.func_72872_a(
 		EntityChicken.class,
 		new AxisAlignedBB(x, y, z, x + 1, y + 1, z + 1).func_72314_b(
-			distance, 10.0, distance
+			horizontal_distance, 10.0, horizontal_distance
 		)
 	);
 
