@@ -24,7 +24,6 @@ import net.minecraft.entity.passive.EntityChicken;
 import net.minecraft.util.AxisAlignedBB;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.config.Configuration;
-import net.minecraftforge.common.config.Property;
 import net.minecraftforge.event.entity.EntityJoinWorldEvent;
 import net.minecraftforge.event.entity.living.LivingDeathEvent;
 
@@ -64,9 +63,8 @@ public class ForgeMod {
 				"AggressiveChicken", 16.0f, 1, 64,
 				"Maximum distance for triggering the chicken when a player staring on it");
 
-		Property prop = config.get("AggressiveChicken", "AttackMovingSpeed", 0.9,
-				"Chicken's moving speed towards to target when attacking [range: 0.25 ~ 2, default: 0.9]", 0.25, 2);
-		attack_moving_speed = prop.getDouble();
+		attack_moving_speed = config.get("AggressiveChicken", "AttackMovingSpeed", 0.9,
+				"Chicken's moving speed towards to target when attacking [range: 0.25 ~ 2, default: 0.9]", 0.25, 2).getDouble();
 
 		// Writes the file only when reading added or changed entries.
 		if(config.hasChanged()) {
@@ -85,7 +83,7 @@ public class ForgeMod {
 		EntityChicken chicken = (EntityChicken)event.entity;
 		
 		// Set attack damage
-		BaseAttributeMap attrib_map = (BaseAttributeMap)chicken.func_110140_aT();
+		BaseAttributeMap attrib_map = chicken.func_110140_aT();
 		// The attack damage attribute may be missing, register it first in that case
 		IAttributeInstance attack_damage_attrib;
 		if((attack_damage_attrib = attrib_map.func_111151_a(SharedMonsterAttributes.field_111264_e)) == null) {
@@ -109,8 +107,7 @@ public class ForgeMod {
 		}
 		Iterator<EntityAIBase> remove_it = tasks_to_remove.iterator();
 		while(remove_it.hasNext()) {
-			EntityAIBase task = remove_it.next();
-			chicken.field_70714_bg.func_85156_a(task);
+			chicken.field_70714_bg.func_85156_a(remove_it.next());
 		}
 		
 		// Add new tasks
@@ -142,10 +139,10 @@ public class ForgeMod {
 		double x = event.entity.field_70165_t;
 		double y = event.entity.field_70163_u;
 		double z = event.entity.field_70161_v;
-		double distance = 16;
+		double horizontal_distance = 16;
 		// A one-block box at the victim, grown by 16 sideways and 10 up and down, covers 33 x 21 x
 		// 33 blocks, for example x from x-16 to x+17.
-		List<Entity> nearby_chickens = event.entity.field_70170_p.func_72872_a(EntityChicken.class, AxisAlignedBB.func_72330_a(x, y, z, x + 1, y + 1, z + 1).func_72314_b(distance, 10d, distance));
+		List<Entity> nearby_chickens = event.entity.field_70170_p.func_72872_a(EntityChicken.class, AxisAlignedBB.func_72330_a(x, y, z, x + 1, y + 1, z + 1).func_72314_b(horizontal_distance, 10d, horizontal_distance));
 		Iterator<Entity> it = nearby_chickens.iterator();
 		while(it.hasNext()) {
 			Entity entity = it.next();
