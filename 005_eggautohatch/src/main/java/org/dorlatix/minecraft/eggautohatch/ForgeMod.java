@@ -30,7 +30,7 @@ public class ForgeMod {
 	private Logger log;
 	private Configuration config;
 	private float egg_hatch_chance;
-	private float egg_hatch_multi_chick_change;
+	private float egg_hatch_multi_chick_chance;
 	private short chick_grow_time;
 	private boolean allow_hatch_in_liquid;
 	private int max_chicken_density;
@@ -43,7 +43,7 @@ public class ForgeMod {
 		egg_hatch_chance = config.getFloat("EggHatchChance", "general",
 				0.2f, 0.01f, 1.0f,
 				"Chance that a dropped egg would hatch chicks");
-		egg_hatch_multi_chick_change = config.getFloat("EggHatchMultiChickChance", "general",
+		egg_hatch_multi_chick_chance = config.getFloat("EggHatchMultiChickChance", "general",
 				0.05f, 0.0f, 1.0f,
 				"Chance that a dropped egg about to hatch would hatch more that one chick");
 		// The 1 to 32767 range keeps this short cast lossless and its negation in range.
@@ -95,7 +95,7 @@ public class ForgeMod {
 			// count and each egg in the stack rolls on its own.
 			if(random.nextFloat() >= egg_hatch_chance) continue;
 			int chick_count;
-			if(random.nextFloat() < egg_hatch_multi_chick_change) {
+			if(random.nextFloat() < egg_hatch_multi_chick_chance) {
 				// nextInt(9) gives 0 to 8, so a multi-chick roll spawns 2 to 10 chicks.
 				chick_count = 2 + random.nextInt(9);
 			}else chick_count = 1;
