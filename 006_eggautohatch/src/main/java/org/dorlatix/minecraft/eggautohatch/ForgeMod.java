@@ -36,7 +36,7 @@ public class ForgeMod {
 
 	private Configuration config;
 	private float egg_hatch_chance;
-	private float egg_hatch_multi_chick_change;
+	private float egg_hatch_multi_chick_chance;
 	private short chick_grow_time;
 	private boolean allow_hatch_in_liquid;
 	private int max_chicken_density;
@@ -50,9 +50,9 @@ public class ForgeMod {
 		config = new Configuration(event.getSuggestedConfigurationFile());
 		egg_hatch_chance = config.getFloat("EggHatchChance", "EggAutoHatch", 0.2f, 0.01f, 1.0f,
 				"Chance that an egg on the ground could hatch chicks");
-		egg_hatch_multi_chick_change = config.getFloat("EggHatchMultiChickChance", "EggAutoHatch", 0.05f, 0.0f, 1.0f,
+		egg_hatch_multi_chick_chance = config.getFloat("EggHatchMultiChickChance", "EggAutoHatch", 0.05f, 0.0f, 1.0f,
 				"Chance that an egg on the ground about to hatch could hatch more that one chick");
-		chick_grow_time = (short)config.getInt("ChickGrowTime", "EggAutoHatch", 24000, 0x0001, 32767,
+		chick_grow_time = (short)config.getInt("ChickGrowTime", "EggAutoHatch", 24000, 1, 32767,
 				"Time that a hatched chick required to be fully grown");
 		allow_hatch_in_liquid = config.getBoolean("AllowHatchInLiquid", "EggAutoHatch", false,
 				"Allow eggs hatching in liquid, such as water");
@@ -105,7 +105,7 @@ public class ForgeMod {
 			if(random.nextFloat() >= egg_hatch_chance) continue;
 			int chick_count;
 			// nextInt(9) yields 0 to 8, so a multi-chick hatch spawns 2 to 10 chicks.
-			if(random.nextFloat() < egg_hatch_multi_chick_change)
+			if(random.nextFloat() < egg_hatch_multi_chick_chance)
 				chick_count = 2 + random.nextInt(9);
 			else chick_count = 1;
 			do {
