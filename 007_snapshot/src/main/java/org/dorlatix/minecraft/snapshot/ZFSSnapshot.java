@@ -1,7 +1,6 @@
 package org.dorlatix.minecraft.snapshot;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,9 +24,8 @@ public class ZFSSnapshot implements Snapshot {
 		// Exit status 0 means success. Otherwise one read of stderr, at most 256 bytes, becomes
 		// the exception message.
 		if(process.waitFor() == 0) return;
-		InputStream is = process.getErrorStream();
 		byte []buf = new byte[256];
-		int len = is.read(buf);
+		int len = process.getErrorStream().read(buf);
 		// One trailing newline is removed. A read that returns 0 or -1 gives "Unknown error".
 		if(len > 0 && buf[len - 1] == '\n') --len;
 		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
@@ -41,9 +39,8 @@ public class ZFSSnapshot implements Snapshot {
 		String []command = {"zfs", "destroy", "--", dataset_name + '@' + name};
 		Process process = Runtime.getRuntime().exec(command);
 		if(process.waitFor() == 0) return;
-		InputStream is = process.getErrorStream();
 		byte []buf = new byte[256];
-		int len = is.read(buf);
+		int len = process.getErrorStream().read(buf);
 		if(len > 0 && buf[len - 1] == '\n') --len;
 		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
 	}
@@ -60,9 +57,8 @@ public class ZFSSnapshot implements Snapshot {
 		String line;
 		while((line = reader.readLine()) != null) snap_list.add(line);
 		if(process.waitFor() == 0) return snap_list;
-		InputStream is = process.getErrorStream();
 		byte []buf = new byte[256];
-		int len = is.read(buf);
+		int len = process.getErrorStream().read(buf);
 		if(len > 0 && buf[len - 1] == '\n') --len;
 		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buf, 0, len));
 	}
