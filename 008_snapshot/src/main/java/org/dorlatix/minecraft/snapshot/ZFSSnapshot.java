@@ -1,7 +1,6 @@
 package org.dorlatix.minecraft.snapshot;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,15 +26,13 @@ public class ZFSSnapshot implements Snapshot {
 		// snapshot.
 		final String[] args = recursive ? new String[] { "zfs", "snapshot", "-r", "--", dataset_name + "@" + name } : new String[] { "zfs", "snapshot", "--", dataset_name + "@" + name };
 		final Process proc = Runtime.getRuntime().exec(args);
-		final int ret = proc.waitFor();
-		if (ret != 0) {
-			final InputStream err = proc.getErrorStream();
+		if (proc.waitFor() != 0) {
 			byte[] buffer = new byte[256];
 			// Only the first read of stderr, at most 256 bytes, becomes the message, and one
-			// trailing newline (byte 10) is trimmed. For example, 40 bytes ending in a newline
+			// trailing newline is trimmed. For example, 40 bytes ending in a newline
 			// give a 39-character message. An empty read gives "Unknown error".
-			int len = err.read(buffer);
-			if (len > 0 && buffer[len - 1] == 10) {
+			int len = proc.getErrorStream().read(buffer);
+			if (len > 0 && buffer[len - 1] == '\n') {
 				len--;
 			}
 			throw new RuntimeException(len < 1 ? "Unknown error" : new String(buffer, 0, len));
@@ -54,12 +51,10 @@ public class ZFSSnapshot implements Snapshot {
 		// -r destroys the same-named snapshot on every descendant, matching a recursive take.
 		final String[] args = recursive ? new String[] { "zfs", "destroy", "-r", "--", dataset_name + "@" + name } : new String[] { "zfs", "destroy", "--", dataset_name + "@" + name };
 		final Process proc = Runtime.getRuntime().exec(args);
-		final int ret = proc.waitFor();
-		if (ret != 0) {
-			final InputStream err = proc.getErrorStream();
+		if (proc.waitFor() != 0) {
 			byte[] buffer = new byte[256];
-			int len = err.read(buffer);
-			if (len > 0 && buffer[len - 1] == 10) {
+			int len = proc.getErrorStream().read(buffer);
+			if (len > 0 && buffer[len - 1] == '\n') {
 				len--;
 			}
 			throw new RuntimeException(len < 1 ? "Unknown error" : new String(buffer, 0, len));
@@ -73,21 +68,18 @@ public class ZFSSnapshot implements Snapshot {
 		final String[] args = recursive ? new String[] { "zfs", "list", "-H", "-t", "snapshot", "-r", "-o", "name", "--", dataset_name } : new String[] { "zfs", "list", "-H", "-t", "snapshot", "-d", "1", "-o", "name", "--", dataset_name };
 		final Process proc = Runtime.getRuntime().exec(args);
 		// Drain the output before waiting, so a long listing can't block the child on a full pipe
-		final InputStream out = proc.getInputStream();
-		BufferedReader reader = new BufferedReader(new InputStreamReader(out));
+		BufferedReader reader = new BufferedReader(new InputStreamReader(proc.getInputStream()));
 		Collection<String> list = new ArrayList<String>();
 		String line;
 		while ((line = reader.readLine()) != null) {
 			list.add(line);
 		}
-		final int ret = proc.waitFor();
-		if (ret == 0) {
+		if (proc.waitFor() == 0) {
 			return list;
 		}
-		final InputStream err = proc.getErrorStream();
 		byte[] buffer = new byte[256];
-		int len = err.read(buffer);
-		if (len > 0 && buffer[len - 1] == 10) {
+		int len = proc.getErrorStream().read(buffer);
+		if (len > 0 && buffer[len - 1] == '\n') {
 			len--;
 		}
 		throw new RuntimeException(len < 1 ? "Unknown error" : new String(buffer, 0, len));
